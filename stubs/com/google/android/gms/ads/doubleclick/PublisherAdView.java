@@ -23,4 +23,9 @@ public class PublisherAdView extends View {
 
 	public void loadAd(PublisherAdRequest adRequest) {
 	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
 }
