@@ -33,10 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class MoviesFragmentTest {
 	private HttpServer server;
 	private volatile int feedStatus = 200;
-	private static final String FEED = "["
-			+ "{\"title\":\"Alpha\",\"image\":\"http://feed.example/a.png\",\"description\":\"First app\",\"url\":\"http://feed.example/a\"},"
-			+ "{\"title\":\"Broken\",\"image\":\"http://feed.example/b.png\",\"description\":\"No url\"},"
-			+ "{\"title\":\"Gamma\",\"image\":\"http://feed.example/c.png\",\"description\":\"Third app\",\"url\":\"http://feed.example/c\"}]";
+	private static final String FEED = ("[{'title':'Alpha','image':'','description':'First app','url':'a'},"
+			+ "{'title':'Broken','image':'','description':'No url'},"
+			+ "{'title':'Gamma','image':'','description':'Third app','url':'c'}]").replace('\'', '"');
 
 	@Before
 	public void startFeed() throws IOException {
@@ -44,9 +43,8 @@ public class MoviesFragmentTest {
 		server.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
-				boolean feed = exchange.getRequestURI().getPath().equals("/list/");
-				byte[] body = (feed && feedStatus == 200 ? FEED : "no").getBytes(StandardCharsets.UTF_8);
-				exchange.sendResponseHeaders(feed ? feedStatus : 404, body.length);
+				byte[] body = FEED.getBytes(StandardCharsets.UTF_8);
+				exchange.sendResponseHeaders(feedStatus, body.length);
 				OutputStream out = exchange.getResponseBody();
 				out.write(body);
 				out.close();

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,12 +43,7 @@ public class PuzzleActivityTest {
 	}
 
 	private boolean inOrder() {
-		for (int i = 0; i < activity.order.length; i++) {
-			if (activity.order[i] != i) {
-				return false;
-			}
-		}
-		return true;
+		return Arrays.equals(new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8 }, activity.order);
 	}
 
 	private String timerText() {
