@@ -81,10 +81,10 @@ public class PuzzleActivity extends Activity implements GameListener {
 				order[i] = shuffled.get(i);
 			}
 		} while (isSolved());
+		selected = -1;
 		for (int i = 0; i < order.length; i++) {
 			showTile(i);
 		}
-		selected = -1;
 		if (timer != null) {
 			timer.cancel();
 		}
