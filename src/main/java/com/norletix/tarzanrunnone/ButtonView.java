@@ -103,14 +103,14 @@ public class ButtonView extends FrameLayout {
 		fmLayout.addView(topBar);
 
 		txtTimer = new TextView(context);
-		FrameLayout.LayoutParams btnBackLP = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams timerLP = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT, height / 2);
-		btnBackLP.gravity = Gravity.CENTER_VERTICAL;
-		btnBackLP.gravity = Gravity.LEFT;
-		btnBackLP.setMargins(15, height / 4, 0, 0);
+		timerLP.gravity = Gravity.CENTER_VERTICAL;
+		timerLP.gravity = Gravity.LEFT;
+		timerLP.setMargins(15, height / 4, 0, 0);
 		txtTimer.setTextSize(20);
 		txtTimer.setTextColor(getResources().getColor(R.color.white));
-		txtTimer.setLayoutParams(btnBackLP);
+		txtTimer.setLayoutParams(timerLP);
 		fmLayout.addView(txtTimer);
 		// The menu icon is added only when hasPermanentMenuKey returns false. Tapping it opens the
 		// context menu registered on it.
@@ -147,15 +147,15 @@ public class ButtonView extends FrameLayout {
 				LayoutParams.WRAP_CONTENT));
 		InnerLayout.addView(contentView);
 
-		final RelativeLayout addLayout = new RelativeLayout(context);
-		android.widget.RelativeLayout.LayoutParams addLP = new android.widget.RelativeLayout.LayoutParams(
+		final RelativeLayout adLayout = new RelativeLayout(context);
+		android.widget.RelativeLayout.LayoutParams adLayoutLP = new android.widget.RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		addLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		addLayout.setLayoutParams(addLP);
+		adLayoutLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		adLayout.setLayoutParams(adLayoutLP);
 		// The findViewById(2) lookup below finds this container by this id, so both values must
 		// match. This view must also be added to the tree before that lookup runs.
-		addLayout.setId(2);
-		RelToBannerAd.addView(addLayout);
+		adLayout.setId(2);
+		RelToBannerAd.addView(adLayout);
 
 		PublisherAdView ad = new PublisherAdView(context);
 		FrameLayout.LayoutParams adLP = new FrameLayout.LayoutParams(

@@ -25,11 +25,11 @@ public class FullImageActivity extends Activity{
 			setContentView(R.layout.full_image);
 			Button btnPlay = (Button)findViewById(R.id.playGame);
 			Button btnBack=(Button)findViewById(R.id.btn_back);
-			String position= getIntent().getStringExtra("id");
+			String drawableName= getIntent().getStringExtra("id");
 			
 			
 			//for click position retrieval
-			final int resId = getApplicationContext().getResources().getIdentifier(position, "drawable", getApplicationContext().getPackageName()); 
+			final int resId = getApplicationContext().getResources().getIdentifier(drawableName, "drawable", getApplicationContext().getPackageName()); 
 			
 			// The "id" extra is a drawable name. getIdentifier returns 0 when no drawable has that
 			// name, and that 0 is still passed on below.

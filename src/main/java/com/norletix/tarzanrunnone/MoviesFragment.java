@@ -76,7 +76,7 @@ public class MoviesFragment extends Fragment {
 				new ColorDrawable(Color.parseColor("#1b1b1b")));
 
 		// Creating volley request obj
-		JsonArrayRequest movieReq = new JsonArrayRequest(url,
+		JsonArrayRequest appsReq = new JsonArrayRequest(url,
 				new Response.Listener<JSONArray>() {
 					@Override
 					public void onResponse(JSONArray response) {
@@ -122,7 +122,7 @@ public class MoviesFragment extends Fragment {
 				});
 
 		// Adding request to request queue
-		AppController.getInstance().addToRequestQueue(movieReq);
+		AppController.getInstance().addToRequestQueue(appsReq);
 
 		// Add Ads to the Fragments
 		try{
