@@ -148,7 +148,7 @@ public class ButtonView extends FrameLayout {
 		InnerLayout.addView(contentView);
 
 		final RelativeLayout adLayout = new RelativeLayout(context);
-		android.widget.RelativeLayout.LayoutParams adLayoutLP = new android.widget.RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams adLayoutLP = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		adLayoutLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		adLayout.setLayoutParams(adLayoutLP);
@@ -214,15 +214,14 @@ public class ButtonView extends FrameLayout {
 		public void onTick(long millisUntilFinished) {
 			// Minutes and seconds are each taken modulo 60, so 125000 ms shows 02:05 and whole
 			// hours are dropped.
-			long millis = millisUntilFinished;
 			String hms = String.format(
 					"%02d:%02d",
-					TimeUnit.MILLISECONDS.toMinutes(millis)
+					TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
 							- TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS
-									.toHours(millis)),
-					TimeUnit.MILLISECONDS.toSeconds(millis)
+									.toHours(millisUntilFinished)),
+					TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
 							- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
-									.toMinutes(millis)));
+									.toMinutes(millisUntilFinished)));
 			// Show an interstitial at each full minute mark
 			if (hms.equals("02:00") || hms.equals("01:00") || hms.equals("03:00") || hms.equals("04:00")) {
 				// An ad appears only when a tick lands on 4:00, 3:00, 2:00 or 1:00 to the second.
